@@ -1,0 +1,37 @@
+package com.wellanex.reader.otgreader.models;
+
+import com.activeandroid.query.Select;
+
+import java.util.List;
+
+public class DataManager {
+
+
+
+    public Myfriend findMyFriend(long id) {
+        // Returns null when no row has this id.
+        return new Select().from(Myfriend.class).where("id = ?", id).executeSingle();
+    }
+
+    public Long saveMyFriend(Myfriend myfriend) {
+
+        // Inserts a new row or updates the existing one, returning the row id.
+        Long id = myfriend.save();
+        return id;
+    }
+
+    public List<Myfriend> findAllFriends() {
+        List<Myfriend> friends = new Select().all().from(Myfriend.class).execute();
+        return friends;
+    }
+
+    public List<Myfriend> findAllActiveFriends() {
+        List<Myfriend> friends = new Select().all().from(Myfriend.class).where("active=?",true).execute();
+        return friends;
+    }
+
+    public void deleteMyFriend(Myfriend myfriend) {
+        myfriend.delete();
+    }
+
+}
