@@ -104,6 +104,10 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 	@Override
 	public void onDialogClick(DialogFragment dialogFragment) {
 		int numberAds=adsCounter%adsNumber;
+		if(numberAds==0)
+		{
+			MainActivity.adsNetwork.showFullInterstitial();
+		}
 		adsCounter++;
 		new loadData().execute("");
 	}
@@ -136,8 +140,8 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		@Override
 		protected void onPostExecute(String result) {
 			dialog.dismiss();
-			// With a null or empty result the list view keeps whatever adapter it had before.
-			if(articles!=null && articles.size()>0)
+			// An empty result clears the list; only a null one keeps the adapter it had before.
+			if(articles!=null)
 			{
 							
 				adapter= new MyfriendListAdapter(context, articles);
