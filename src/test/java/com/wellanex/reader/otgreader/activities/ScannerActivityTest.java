@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -74,6 +75,8 @@ public class ScannerActivityTest {
 	@Test
 	public void backCancelsPendingPoints() throws Exception {
 		dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
+		// Held frames keep the clock still while the scanner opens, so the point is still pending.
+		ShadowChoreographer.setPaused(true);
 		ScannerActivity scanner = scanFor(0);
 		scanner.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
