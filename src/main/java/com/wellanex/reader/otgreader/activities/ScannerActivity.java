@@ -71,7 +71,7 @@ public class ScannerActivity extends FragmentActivity {
 		
 		
 		mediaPlayer=MediaPlayer.create(context, R.raw.scanner);
-		// The looping sound runs until the final timer stops it.
+		// The looping sound runs until the final timer stops it; it is released on Back or destroy.
 		mediaPlayer.setLooping(true);
 		//Create animation to scanner layout in horizontal
 		
@@ -192,7 +192,7 @@ public class ScannerActivity extends FragmentActivity {
 		}; 
 		
 		countDownTimer.start();
-		// Kept so onBackPressed can cancel it.
+		// Kept so onBackPressed and onDestroy can cancel it.
 		allCountDownTimer.add(countDownTimer);
 		
 	}
@@ -259,6 +259,7 @@ public class ScannerActivity extends FragmentActivity {
 		// Stops the sound and cancels every pending timer so no point or end message fires after
 		// leaving.
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer=null;
 		
 		for (CountDownTimer counDown : allCountDownTimer) {
@@ -266,6 +267,19 @@ public class ScannerActivity extends FragmentActivity {
 		}
 		
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving without Back, e.g. on rotation, also ends the scan's timers and sound.
+		for (CountDownTimer counDown : allCountDownTimer) {
+			counDown.cancel();
+		}
+		if(mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 	
 	private RelativeLayout generatePoint(Context context,final Myfriend myfriend)
@@ -335,7 +349,14 @@ public class ScannerActivity extends FragmentActivity {
 	
 	private void playSound(int sound)
 	{
-		// Creates a separate player for each call, so sounds can overlap.
-		MediaPlayer.create(context, sound).start();
+		// Creates a separate player for each call, so sounds can overlap; each is released when done.
+		MediaPlayer player=MediaPlayer.create(context, sound);
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
+		player.start();
 	}
 }

@@ -43,6 +43,13 @@ public class SplashScreenActivity extends Activity {
 		}, 3000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early cancels the pending start of the main screen.
+		waitTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void startMainActivity(){
 		startActivity(new Intent(this, MainActivity.class));
 		// Finishing removes the splash so Back does not return to it.

@@ -74,10 +74,13 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 			Toast.makeText(context, context.getResources().getString(R.string.message_friend_added),Toast.LENGTH_SHORT).show();
 		}
 		favoriButton(myfriend.active);
+		// Triggers getView for visible rows, which rebuild each button from its friend's active
+		// flag.
+		notifyDataSetChanged();
 	}
 
 	/**
-	 * Switches the favorite drawable and asks the list to redraw its rows.
+	 * Switches the favorite drawable.
 	 */
 	private void favoriButton(boolean active){
 		if(active){
@@ -85,9 +88,6 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 		}else{
 			btnFavori.setBackgroundResource(R.drawable.favori_off);
 		}
-		// Triggers getView for visible rows, which rebuild each button from its friend's active
-		// flag.
-		notifyDataSetChanged();
 	}
 	
 }

@@ -88,6 +88,9 @@ public class MyfriendsActivityTest {
 		assertEquals(2, list(friends).getChildCount());
 		assertEquals("Ann Lee", rowName(friends, 0));
 		assertEquals("Bob Ray", rowName(friends, 1));
+		// Drawing a row asks for no further layout, or each draw would ask for the next.
+		list(friends).getAdapter().getView(0, null, list(friends));
+		assertFalse(list(friends).isLayoutRequested());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -19,9 +20,12 @@ import com.wellanex.reader.otgreader.models.Myfriend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -81,6 +85,20 @@ public class ScannerActivityTest {
 		scanner.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 		assertEquals(LAYOUT_CHILDREN, screen(scanner).getChildCount());
+	}
+
+	@Test
+	public void destroyEndsTheScan() throws Exception {
+		dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
+		ShadowChoreographer.setPaused(true);
+		ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class).setup();
+		ScannerActivity scanner = controller.get();
+		MediaPlayer sound = ReflectionHelpers.getField(scanner, "mediaPlayer");
+		// Destroyed without Back, as on rotation.
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(LAYOUT_CHILDREN, screen(scanner).getChildCount());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 
 	@Test
