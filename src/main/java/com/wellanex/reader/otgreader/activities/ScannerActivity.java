@@ -112,7 +112,7 @@ public class ScannerActivity extends FragmentActivity {
 			{
 				// All timers start now, each with its own 1 to 10 s delay, and fullTime is their
 				// sum. E.g. delays 3 s and 7 s show points at 3 s and 7 s and the end at 10 s.
-				long nextTime=random0to9()*1000;
+				long nextTime=random1to10()*1000;
 				fullTime+=nextTime;
 				addAfterTime(nextTime,completeInfo(myfriend));
 			}
@@ -148,13 +148,13 @@ public class ScannerActivity extends FragmentActivity {
 		String yes=getResources().getString(R.string.terrorist_popup_yes);
 		String no=getResources().getString(R.string.terrorist_popup_no);
 		
-		// random0to9 gives 1 to 10, so integer division yields 0/5 to 5/5, e.g. 1 gives 0/5 and 10
+		// random1to10 gives 1 to 10, so integer division yields 0/5 to 5/5, e.g. 1 gives 0/5 and 10
 		// gives 5/5.
-		myfriend.setViolence(((random0to9())/2)+"/5");
+		myfriend.setViolence(((random1to10())/2)+"/5");
 		// Each call draws a new number, so bomb and kill are independent; an even draw gives yes
 		// for both.
-		myfriend.setBomb((random0to9()%2==0)?yes:no);
-		myfriend.setKill((random0to9()%2!=0)?no:yes);
+		myfriend.setBomb((random1to10()%2==0)?yes:no);
+		myfriend.setKill((random1to10()%2!=0)?no:yes);
 		
 		
 		// The object passed in is modified and returned, not copied.
@@ -298,7 +298,7 @@ public class ScannerActivity extends FragmentActivity {
 
 		Animation livePointAnimation = new AlphaAnimation(0.0f, 1.0f);
 		// Each point blinks with its own 1 to 10 s period, so points flash out of step.
-		livePointAnimation.setDuration(1000*random0to9());
+		livePointAnimation.setDuration(1000*random1to10());
 		livePointAnimation.setRepeatCount(Animation.INFINITE);
 		RLayout.setAnimation(livePointAnimation);
 		
@@ -319,7 +319,7 @@ public class ScannerActivity extends FragmentActivity {
 	/**
 	 * Returns 1 to 10 inclusive, never 0.
 	 */
-	private int random0to9()
+	private int random1to10()
 	{
 		return new Random().nextInt(10)+1;
 	}
