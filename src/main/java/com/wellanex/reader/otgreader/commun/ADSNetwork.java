@@ -19,7 +19,7 @@ import com.wellanex.reader.otgreader.activities.MainActivity;
 public class ADSNetwork {
 
     private Context context;
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd interstitialAd;
 
     public ADSNetwork(Context context) {
         this.context = context;
@@ -32,24 +32,24 @@ public class ADSNetwork {
 
     private void findAd() {
 
-        InterstitialAd = new InterstitialAd(context);
-        InterstitialAd.setAdUnitId(MainActivity.ADMOB_INTERSTITIAL);
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(MainActivity.ADMOB_INTERSTITIAL);
 
-        InterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Reload a new interstitial once the current one is closed or failed to load
-        InterstitialAd.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                InterstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                InterstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -58,8 +58,8 @@ public class ADSNetwork {
     public void showFullInterstitial() {
         // Does nothing when no interstitial has finished loading yet; the show request is not
         // queued.
-        if (InterstitialAd.isLoaded()) {
-            InterstitialAd.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }
