@@ -9,6 +9,7 @@ import android.view.Window;
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Configuration;
 import com.wellanex.reader.otgreader.R;
+import com.wellanex.reader.otgreader.commun.AppConstantes;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,7 @@ public class SplashScreenActivity extends Activity {
 					}
 				});
 			}
-		}, 3000);
+		}, AppConstantes.SPLASH_WAIT_TIME);
 	}
 
 	@Override
