@@ -29,7 +29,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 	private DataManager dataManager;
 	private Context context;
 	private ListView listView;
-	private List<Myfriend> articles=new ArrayList<Myfriend>();
+	private List<Myfriend> friends=new ArrayList<Myfriend>();
 	private MyfriendListAdapter adapter;
 	private ProgressDialog dialog;
 	private int adsCounter=0;
@@ -115,7 +115,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 	
 	/**
 	 * Loads all friends off the UI thread while the progress dialog shows. The result travels
-	 * through the articles field, not the return value.
+	 * through the friends field, not the return value.
 	 */
 	private class loadData extends AsyncTask<String, Void, String>{
 
@@ -129,7 +129,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		protected String doInBackground(String... params) {
 			// Runs on a background thread; onPostExecute reads the field on the UI thread after
 			// this returns.
-			articles=dataManager.findAllFriends();
+			friends=dataManager.findAllFriends();
 			return null;
 		}
 		@Override
@@ -141,10 +141,10 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		protected void onPostExecute(String result) {
 			dialog.dismiss();
 			// An empty result clears the list; only a null one keeps the adapter it had before.
-			if(articles!=null)
+			if(friends!=null)
 			{
 							
-				adapter= new MyfriendListAdapter(context, articles);
+				adapter= new MyfriendListAdapter(context, friends);
 				listView.setAdapter(adapter);
 				
 				
