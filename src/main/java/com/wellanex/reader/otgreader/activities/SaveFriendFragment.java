@@ -182,7 +182,7 @@ public class SaveFriendFragment extends DialogFragment{
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
-                    + " must implement NoticeDialogListener");
+                    + " must implement SaveFriendListener");
         }
     }
 	
