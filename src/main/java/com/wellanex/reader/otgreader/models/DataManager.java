@@ -16,18 +16,15 @@ public class DataManager {
     public Long saveMyFriend(Myfriend myfriend) {
 
         // Inserts a new row or updates the existing one, returning the row id.
-        Long id = myfriend.save();
-        return id;
+        return myfriend.save();
     }
 
     public List<Myfriend> findAllFriends() {
-        List<Myfriend> friends = new Select().all().from(Myfriend.class).execute();
-        return friends;
+        return new Select().all().from(Myfriend.class).execute();
     }
 
     public List<Myfriend> findAllActiveFriends() {
-        List<Myfriend> friends = new Select().all().from(Myfriend.class).where("active=?",true).execute();
-        return friends;
+        return new Select().all().from(Myfriend.class).where("active=?",true).execute();
     }
 
     public void deleteMyFriend(Myfriend myfriend) {
